@@ -1,0 +1,4 @@
+package com.solvirel.sms;
+
+public class listsms {
+}

@@ -1,0 +1,18 @@
+// Stand-in for the PersianDate library: the Persian (solar hijri) date of a Gregorian day, handing
+// on to ICU's Persian calendar.
+package anywheresoftware.b4a.student;
+
+import android.icu.util.Calendar;
+import android.icu.util.ULocale;
+
+import java.util.GregorianCalendar;
+
+public class PersianDate {
+    /** "y/m/d" (with the given separator) of the Gregorian year, month and day; today when all are 0. */
+    public String getDate(int year, int month, int day, String separator) {
+        Calendar persian = Calendar.getInstance(new ULocale("en@calendar=persian"));
+        if (year != 0 || month != 0 || day != 0)
+            persian.setTime(new GregorianCalendar(year, month - 1, day).getTime());
+        return persian.get(Calendar.YEAR) + separator + (persian.get(Calendar.MONTH) + 1) + separator + persian.get(Calendar.DAY_OF_MONTH);
+    }
+}
