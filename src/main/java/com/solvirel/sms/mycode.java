@@ -783,7 +783,7 @@ return null;
 }
 public static String  _updatedata(BA ba,int _id) throws Exception{
 _sql.Initialize(File.getDirRootExternal()+"/ParsikSms","data.db",Common.False);
-_sql.ExecQuery("update tblRizeSms set fldVaziat='sent'  where ID="+BA.NumberToString(_id));
+_sql.ExecNonQuery("update tblRizeSms set fldVaziat='sent'  where ID="+BA.NumberToString(_id));
 _sql.Close();
 return "";
 }
