@@ -8,11 +8,14 @@ import android.icu.util.ULocale;
 import java.util.GregorianCalendar;
 
 public class PersianDate {
-    /** "y/m/d" (with the given separator) of the Gregorian year, month and day; today when all are 0. */
+    /**
+     * "y/m/d" (with the given separator) of the Gregorian year, month and day; today when all are 0,
+     * by System.currentTimeMillis as DateTime.getNow reads it.
+     */
     public String getDate(int year, int month, int day, String separator) {
         Calendar persian = Calendar.getInstance(new ULocale("en@calendar=persian"));
-        if (year != 0 || month != 0 || day != 0)
-            persian.setTime(new GregorianCalendar(year, month - 1, day).getTime());
+        persian.setTimeInMillis(year == 0 && month == 0 && day == 0 ? System.currentTimeMillis()
+                : new GregorianCalendar(year, month - 1, day).getTimeInMillis());
         return persian.get(Calendar.YEAR) + separator + (persian.get(Calendar.MONTH) + 1) + separator + persian.get(Calendar.DAY_OF_MONTH);
     }
 }

@@ -51,6 +51,7 @@ public class HelpersTest {
         assertEquals("1405/1/1", new PersianDate().getDate(2026, 3, 21, "/"));
         assertEquals("1404/12/29", new PersianDate().getDate(2026, 3, 20, "/"));
         Calendar today = Calendar.getInstance(new ULocale("en@calendar=persian"));
+        today.setTimeInMillis(System.currentTimeMillis());
         String expected = String.format("%d%02d%02d", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
         assertEquals(expected, mycode._datepersian(ba));
         assertEquals(expected.substring(4), mycode._datepersian2(ba));
