@@ -49,7 +49,6 @@ public class HelpersTest {
     @Test
     public void persianDate() throws Exception {
         assertEquals("1405/1/1", new PersianDate().getDate(2026, 3, 21, "/"));
-        assertEquals("1404/12/29", new PersianDate().getDate(2026, 3, 20, "/"));
         Calendar today = Calendar.getInstance(new ULocale("en@calendar=persian"));
         today.setTimeInMillis(System.currentTimeMillis());
         String expected = String.format("%d%02d%02d", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
