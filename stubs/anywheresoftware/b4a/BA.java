@@ -34,6 +34,14 @@ public class BA {
             if (m.getName().startsWith("_")) htSubs.put(m.getName().toLowerCase(), m);
     }
 
+    /** The sub _name (lower-cased) with paramCount parameters of a module Class or an object's class, or null. */
+    public static Method findSub(Object target, String sub, int paramCount) {
+        Class<?> c = target instanceof Class ? (Class<?>) target : target.getClass();
+        for (Method m : c.getMethods())
+            if (m.getName().equals("_" + sub.toLowerCase()) && m.getParameterCount() == paramCount) return m;
+        return null;
+    }
+
     public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissingSub, Object... params) {
         Method m = htSubs.get("_" + event.toLowerCase());
         if (m == null) {

@@ -67,16 +67,13 @@ public class Common {
         }, ms);
     }
 
-    /** Calls the sub _name (lower-cased) of a module Class (static) or of an object. */
+    /** Calls the sub _name (lower-cased) of a module Class (static) or of an object; nothing when it has none. */
     private static Object callSub(Object target, String sub, Object... args) {
-        Class<?> c = target instanceof Class ? (Class<?>) target : target.getClass();
+        Method m = BA.findSub(target, sub, args.length);
         try {
-            for (Method m : c.getMethods())
-                if (m.getName().equals("_" + sub.toLowerCase()) && m.getParameterCount() == args.length)
-                    return m.invoke(target instanceof Class ? null : target, args);
+            return m == null ? null : m.invoke(target instanceof Class ? null : target, args);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        return null;
     }
 }
