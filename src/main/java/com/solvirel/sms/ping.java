@@ -88,6 +88,9 @@ return "";
 public String  _start() throws Exception{
 _mapseq.Clear();
 _icmp_seq.Clear();
+// Nothing from an earlier run stands until this run gives it again
+_pingresult.Success = __c.False;
+_pingresult.mapStatistics.Clear();
 if (_attempts==0) { 
 if (_xui.SubExists(ba,_mcallback,_meventname+"_PingError",(int) (1))) { 
 __c.CallSubNew2(ba,_mcallback,_meventname+"_PingError","Attempts must be greater than or equal to 1");
@@ -99,16 +102,16 @@ __c.CallSubNew(ba,_mcallback,_meventname+"_PingStarted");
 StringBuilderWrapper _output = new StringBuilderWrapper();
 _output.Initialize();
 Phone _p = new Phone();
-// With the defaults this runs "ping -c1 -W200 -v google.com"; only standard output is captured,
-// error output is dropped.
-_p.Shell("ping "+BA.ObjectToString(_attempts>0 ? "-c"+BA.NumberToString(_attempts) : "")+" -W"+BA.NumberToString(_timeout)+" -v "+_destination,(String[])(__c.Null),(StringBuilder)(_output.getObject()),(StringBuilder)(__c.Null));
+// _timeout is in milliseconds and -W takes whole seconds, so with the defaults this runs
+// "ping -c1 -W1 -v google.com"; only standard output is captured, error output is dropped.
+// ping exits with 0 only when a reply came back.
+_pingresult.Success = _p.Shell("ping "+BA.ObjectToString(_attempts>0 ? "-c"+BA.NumberToString(_attempts) : "")+" -W"+BA.NumberToString((int) Math.ceil(_timeout/1000.0))+" -v "+_destination,(String[])(__c.Null),(StringBuilder)(_output.getObject()),(StringBuilder)(__c.Null))==0;
  // No output means the host could not be reached
 if (_output.getLength()==0) { 
 if (_xui.SubExists(ba,_mcallback,_meventname+"_PingError",(int) (1))) { 
 __c.CallSubNew2(ba,_mcallback,_meventname+"_PingError","Host unreachable");
  };
  }else {
-_pingresult.Success = __c.True;
 String[] _lines = __c.Regex.Split(__c.CRLF,_output.ToString());
 Regex.MatcherWrapper _m;
  // Output is parsed in three phases: header line, per-reply lines, then statistics lines

@@ -1,6 +1,7 @@
 package com.solvirel.sms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import anywheresoftware.b4a.BA;
@@ -73,5 +74,21 @@ public class PingTest {
         ping(caller, "no-such-host.invalid", 1);
         assertEquals(List.of("started", "error: Host unreachable", "finished"), caller.events);
         ping(new Object(), "no-such-host.invalid", 1);
+    }
+
+    @Test
+    public void eachRunReportsItsOwnResult() throws Exception {
+        ping p = ping(new Caller(), "localhost", 1);
+        assertTrue(p._pingresult.Success);
+        p._destination = "no-such-host.invalid";
+        p._start();
+        assertFalse(p._pingresult.Success);
+        assertTrue(p._pingresult.mapStatistics.getObject().isEmpty());
+        // a documentation address that nothing answers: total loss, within the default timeout of 200 ms
+        p._destination = "198.51.100.1";
+        long begin = System.nanoTime();
+        p._start();
+        assertFalse(p._pingresult.Success);
+        assertTrue(System.nanoTime() - begin < 30_000_000_000L);
     }
 }
