@@ -198,7 +198,7 @@ public static boolean  _checkconnection(BA ba) throws Exception{
 if ((Phone.GetDataState()).equals("CONNECTED")) {
 if (true) return Common.True;
 };
-if ((Phone.GetSettings("wifi_on")).equals(BA.NumberToString(1)) && (Phone.GetDataState()).equals("CONNECTED")) { 
+if ((Phone.GetSettings("wifi_on")).equals(BA.NumberToString(1)) && !(new SocketWrapper.ServerSocketWrapper().GetMyWifiIP()).equals("127.0.0.1")) { 
 if (true) return Common.True;
 };
 if ((Phone.GetSettings("MOBILE_on")).equals(BA.NumberToString(1)) && (Phone.GetDataState()).equals("CONNECTED")) { 

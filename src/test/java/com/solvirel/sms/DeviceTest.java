@@ -71,6 +71,7 @@ public class DeviceTest {
 
     @Test
     public void connectivity() throws Exception {
+        Settings.Secure.putInt(activity.getContentResolver(), "wifi_on", 1);
         int[] states = {TelephonyManager.DATA_CONNECTED, TelephonyManager.DATA_CONNECTING, TelephonyManager.DATA_DISCONNECTED, TelephonyManager.DATA_SUSPENDED};
         for (int state : states) {
             shadowOf(telephony).setDataState(state);
@@ -81,6 +82,7 @@ public class DeviceTest {
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setInetAddress(InetAddress.getByName("192.168.1.5"));
         shadowOf(activity.getSystemService(WifiManager.class)).setConnectionInfo(wifi);
+        assertTrue(mycode._checkconnection(ba));
         assertEquals(online, mycode._isconnected(ba));
         shadowOf(wifi).setInetAddress(InetAddress.getByName("0.0.0.0"));
         shadowOf(telephony).setDataState(TelephonyManager.DATA_CONNECTED);
