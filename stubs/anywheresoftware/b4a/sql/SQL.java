@@ -61,5 +61,9 @@ public class SQL {
         public String GetColumnName(int index) {
             return getObject().getColumnName(index);
         }
+
+        public void Close() {
+            getObject().close();
+        }
     }
 }

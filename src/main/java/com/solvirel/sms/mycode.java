@@ -482,6 +482,7 @@ _item.fldNameBank = _cursor.GetString("fldNameBank");
 _item.fldShomareSms = _cursor.GetString("fldShomareSms");
 _item.fldVaziat = _cursor.GetString("fldVaziat");
 };
+_cursor.Close();
 if (true) return _item;
 return null;
 }
@@ -928,6 +929,7 @@ _namecompany = _cur.GetString("fldNameCompany");
 _shomare = _cur.GetString("fldShomare");
 _vaziat = (int) (Double.parseDouble(_cur.GetString("fldVaziat")));
 _timersms = _cur.GetInt("TimerSms");
+_cur.Close();
 _version = B4AApplication.getVersionName();
 _numberversion = BA.NumberToString(B4AApplication.getVersionCode());
 Common.LogImpl("133751050",_codemoshtari,0);
