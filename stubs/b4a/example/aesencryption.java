@@ -1,5 +1,5 @@
 // Stand-in for the aesencryption library class: AES/CBC/PKCS5Padding with javax.crypto, Base64
-// text out and in; _v0 is the key and _v7 the IV, their UTF-8 bytes fitted to 16 bytes.
+// text out and in; the key and IV strings' UTF-8 bytes fitted to 16 bytes.
 package b4a.example;
 
 import java.nio.charset.StandardCharsets;
@@ -11,21 +11,21 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class aesencryption {
-    public String _v0 = "";
-    public String _v7 = "";
+    public String _key = "";
+    public String _iv = "";
 
     private Cipher cipher(int mode) throws Exception {
         Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        c.init(mode, new SecretKeySpec(Arrays.copyOf(_v0.getBytes(StandardCharsets.UTF_8), 16), "AES"),
-                new IvParameterSpec(Arrays.copyOf(_v7.getBytes(StandardCharsets.UTF_8), 16)));
+        c.init(mode, new SecretKeySpec(Arrays.copyOf(_key.getBytes(StandardCharsets.UTF_8), 16), "AES"),
+                new IvParameterSpec(Arrays.copyOf(_iv.getBytes(StandardCharsets.UTF_8), 16)));
         return c;
     }
 
-    public String _v6(String text) throws Exception {
+    public String _encrypt(String text) throws Exception {
         return Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(text.getBytes(StandardCharsets.UTF_8)));
     }
 
-    public String _v5(String text) throws Exception {
+    public String _decrypt(String text) throws Exception {
         return new String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
     }
 }

@@ -377,9 +377,9 @@ aesencryption _aes = null;
 String _rply = "";
 _aes = new aesencryption();
 _rply = "";
-_aes._v7 = "AES_IV_PLACEHOLDER";
-_aes._v0 = "AES_KEY_PLACEHOLDER";
-_rply = _aes._v5(_matn);
+_aes._iv = "AES_IV_PLACEHOLDER";
+_aes._key = "AES_KEY_PLACEHOLDER";
+_rply = _aes._decrypt(_matn);
 Common.LogImpl("135782663","DecryptedLength = "+Common.SmartStringFormatter("",(Object)(_rply.length())),0);
 if (true) return _rply;
 return "";
@@ -387,9 +387,9 @@ return "";
 public static String  _encrypted(BA ba,String _matn) throws Exception{
 aesencryption _aes = null;
 _aes = new aesencryption();
-_aes._v7 = "AES_IV_PLACEHOLDER";
-_aes._v0 = "AES_KEY_PLACEHOLDER";
-if (true) return _aes._v6(_matn);
+_aes._iv = "AES_IV_PLACEHOLDER";
+_aes._key = "AES_KEY_PLACEHOLDER";
+if (true) return _aes._encrypt(_matn);
 return "";
 }
 public static int  _getapiversion(BA ba) throws Exception{
