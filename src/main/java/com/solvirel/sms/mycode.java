@@ -201,7 +201,7 @@ if (true) return Common.True;
 if ((Phone.GetSettings("wifi_on")).equals(BA.NumberToString(1)) && !(new SocketWrapper.ServerSocketWrapper().GetMyWifiIP()).equals("127.0.0.1")) { 
 if (true) return Common.True;
 };
-if ((Phone.GetSettings("MOBILE_on")).equals(BA.NumberToString(1)) && (Phone.GetDataState()).equals("CONNECTED")) { 
+if ((Phone.GetSettings("mobile_data")).equals(BA.NumberToString(1)) && (Phone.GetDataState()).equals("CONNECTED")) { 
 if (true) return Common.True;
 };
 if ((Phone.GetDataState()).equals("CONNECTING")) {
