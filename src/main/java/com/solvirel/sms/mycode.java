@@ -163,20 +163,20 @@ fldCodeBankWindows = "";
 	 public String toString() {return BA.TypeToString(this, false);}}
 public static Object getObject() {
 		throw new RuntimeException("Code module does not support this method.");}
-public static String  _animationclose(BA ba,Object _oo) throws Exception{
+public static String  _animationclose(BA ba,Object _view) throws Exception{
 AnimationWrapper _animation = null;
 _animation = new AnimationWrapper();
-_animation.InitializeScaleCenter(ba,"",(float) (1),(float) (1),(float) (0),(float) (0),(View)(_oo));
+_animation.InitializeScaleCenter(ba,"",(float) (1),(float) (1),(float) (0),(float) (0),(View)(_view));
 _animation.setDuration((long) (300));
-_animation.Start((View)(_oo));
+_animation.Start((View)(_view));
 return "";
 }
-public static String  _animationopen(BA ba,Object _oo) throws Exception{
+public static String  _animationopen(BA ba,Object _view) throws Exception{
 AnimationWrapper _animation = null;
 _animation = new AnimationWrapper();
-_animation.InitializeScaleCenter(ba,"",(float) (0),(float) (0),(float) (1),(float) (1),(View)(_oo));
+_animation.InitializeScaleCenter(ba,"",(float) (0),(float) (0),(float) (1),(float) (1),(View)(_view));
 _animation.setDuration((long) (300));
-_animation.Start((View)(_oo));
+_animation.Start((View)(_view));
 return "";
 }
 public static boolean  _check_is_null(BA ba,String _str_test) throws Exception{
@@ -329,36 +329,36 @@ return 0;
 }
 public static String  _datepersian(BA ba) throws Exception{
 PersianDate _datetemp = null;
-String[] _yy = null;
-_yy = new String[(int) (0)];
-java.util.Arrays.fill(_yy,"");
+String[] _parts = null;
+_parts = new String[(int) (0)];
+java.util.Arrays.fill(_parts,"");
 _datetemp = new PersianDate();
-_yy = Regex.Split("/",_datetemp.getDate((int) (0),(int) (0),(int) (0),"/"));
-if (_yy[(int) (1)].length()==1) { 
-_yy[(int) (1)] = "0"+_yy[(int) (1)];
+_parts = Regex.Split("/",_datetemp.getDate((int) (0),(int) (0),(int) (0),"/"));
+if (_parts[(int) (1)].length()==1) { 
+_parts[(int) (1)] = "0"+_parts[(int) (1)];
 };
-if (_yy[(int) (2)].length()==1) { 
-_yy[(int) (2)] = "0"+_yy[(int) (2)];
+if (_parts[(int) (2)].length()==1) { 
+_parts[(int) (2)] = "0"+_parts[(int) (2)];
 };
-_yy[(int) (0)] = _yy[(int) (0)]+_yy[(int) (1)]+_yy[(int) (2)];
-if (true) return _yy[(int) (0)];
+_parts[(int) (0)] = _parts[(int) (0)]+_parts[(int) (1)]+_parts[(int) (2)];
+if (true) return _parts[(int) (0)];
 return "";
 }
 public static String  _datepersian2(BA ba) throws Exception{
 PersianDate _datetemp = null;
-String[] _yy = null;
-_yy = new String[(int) (0)];
-java.util.Arrays.fill(_yy,"");
+String[] _parts = null;
+_parts = new String[(int) (0)];
+java.util.Arrays.fill(_parts,"");
 _datetemp = new PersianDate();
-_yy = Regex.Split("/",_datetemp.getDate((int) (0),(int) (0),(int) (0),"/"));
-if (_yy[(int) (1)].length()==1) { 
-_yy[(int) (1)] = "0"+_yy[(int) (1)];
+_parts = Regex.Split("/",_datetemp.getDate((int) (0),(int) (0),(int) (0),"/"));
+if (_parts[(int) (1)].length()==1) { 
+_parts[(int) (1)] = "0"+_parts[(int) (1)];
 };
-if (_yy[(int) (2)].length()==1) { 
-_yy[(int) (2)] = "0"+_yy[(int) (2)];
+if (_parts[(int) (2)].length()==1) { 
+_parts[(int) (2)] = "0"+_parts[(int) (2)];
 };
-_yy[(int) (0)] = _yy[(int) (1)]+_yy[(int) (2)];
-if (true) return _yy[(int) (0)];
+_parts[(int) (0)] = _parts[(int) (1)]+_parts[(int) (2)];
+if (true) return _parts[(int) (0)];
 return "";
 }
 public static String  _dbcopy(BA ba) throws Exception{
@@ -387,16 +387,16 @@ return "";
 }
 public static int  _getapiversion(BA ba) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
-int _version = 0;
+int _api = 0;
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
-_version = (int) (BA.ObjectToNumber(_r.GetStaticField("android.os.Build$VERSION","SDK_INT")));
-if (true) return _version;
+_api = (int) (BA.ObjectToNumber(_r.GetStaticField("android.os.Build$VERSION","SDK_INT")));
+if (true) return _api;
 return 0;
 }
 public static String  _getdataserver(BA ba,String _requestsoup) throws Exception{
-String _stiletag = "";
-_stiletag = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"+"\t<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">\n"+"\t<soap:Body>\n"+"\t<SendSms xmlns=\"https://sms-service.example/\">\n"+"\t<Query>"+Common.SmartStringFormatter("xml",(Object)(_requestsoup))+"</Query>\n"+"\t <Imei>"+Common.SmartStringFormatter("xml",(Object)(_deviceid))+"</Imei>\n"+"\t</SendSms>\n"+"\t</soap:Body>\n"+"\t</soap:Envelope>";
-if (true) return _stiletag;
+String _envelope = "";
+_envelope = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"+"\t<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">\n"+"\t<soap:Body>\n"+"\t<SendSms xmlns=\"https://sms-service.example/\">\n"+"\t<Query>"+Common.SmartStringFormatter("xml",(Object)(_requestsoup))+"</Query>\n"+"\t <Imei>"+Common.SmartStringFormatter("xml",(Object)(_deviceid))+"</Imei>\n"+"\t</SendSms>\n"+"\t</soap:Body>\n"+"\t</soap:Envelope>";
+if (true) return _envelope;
 return "";
 }
 public static String  _getdeviceid(BA ba) throws Exception{
