@@ -1,4 +1,4 @@
-// Stand-in for the B4A runtime's DateTime keyword, with B4A's default date and time formats.
+// Stand-in for the B4A runtime's DateTime keyword, with B4A's default time format.
 package anywheresoftware.b4a.keywords;
 
 import java.text.SimpleDateFormat;
@@ -6,10 +6,6 @@ import java.text.SimpleDateFormat;
 public class DateTime {
     public static long getNow() {
         return System.currentTimeMillis();
-    }
-
-    public static String Date(long ticks) {
-        return new SimpleDateFormat("MM/dd/yyyy").format(ticks);
     }
 
     public static String Time(long ticks) {

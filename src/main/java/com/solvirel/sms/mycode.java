@@ -598,14 +598,12 @@ return "";
 public static String  _resetuserfontscale(BA ba,anywheresoftware.b4a.objects.PanelWrapper _pv) throws Exception{
 Accessibility.Accessibility2 _a11y = null;
 anywheresoftware.b4a.objects.ConcreteViewWrapper _vw = null;
-anywheresoftware.b4a.objects.ConcreteViewWrapper _g = null;
 anywheresoftware.b4a.objects.LabelWrapper _lb = null;
 anywheresoftware.b4a.objects.SpinnerWrapper _sp = null;
 anywheresoftware.b4a.objects.EditTextWrapper _ed = null;
 int _n = 0;
 _a11y = new Accessibility.Accessibility2();
 _vw = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
-_g = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 {
 final int step4 = 1;
 final int limit4 = (int) (_pv.getSize()-1);
@@ -615,21 +613,18 @@ if (_vw.getObjectOrNull() instanceof ViewGroup) {
 _resetuserfontscale(ba,(anywheresoftware.b4a.objects.PanelWrapper) (AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_vw.getObject()))));
 }else 
 if (_vw.getObjectOrNull() instanceof TextView) { 
-_g = _vw;
 _lb = new anywheresoftware.b4a.objects.LabelWrapper();
-_lb = (anywheresoftware.b4a.objects.LabelWrapper) (AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_g.getObject())));
+_lb = (anywheresoftware.b4a.objects.LabelWrapper) (AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_vw.getObject())));
 _lb.setTextSize((float) (_lb.getTextSize()/(double)_a11y.GetUserFontScale()));
 }else 
 if (_vw.getObjectOrNull() instanceof SpinnerWrapper.B4ASpinner) { 
-_g = _vw;
 _sp = new anywheresoftware.b4a.objects.SpinnerWrapper();
-_sp = (anywheresoftware.b4a.objects.SpinnerWrapper) (AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.SpinnerWrapper(), (anywheresoftware.b4a.objects.SpinnerWrapper.B4ASpinner)(_g.getObject())));
+_sp = (anywheresoftware.b4a.objects.SpinnerWrapper) (AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.SpinnerWrapper(), (anywheresoftware.b4a.objects.SpinnerWrapper.B4ASpinner)(_vw.getObject())));
 _sp.setTextSize((float) (_sp.getTextSize()/(double)_a11y.GetUserFontScale()));
 }else 
 if (_vw.getObjectOrNull() instanceof EditText) { 
-_g = _vw;
 _ed = new anywheresoftware.b4a.objects.EditTextWrapper();
-_ed = (anywheresoftware.b4a.objects.EditTextWrapper) (AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(_g.getObject())));
+_ed = (anywheresoftware.b4a.objects.EditTextWrapper) (AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(_vw.getObject())));
 _ed.setTextSize((float) (_ed.getTextSize()/(double)_a11y.GetUserFontScale()));
 };
 }
@@ -667,7 +662,6 @@ mycode parent;
 BA _ba;
 String _message;
 String _action;
-String _datemiladi = "";
 String _time = "";
 mycode._adapterandroidlog _item = null;
 
@@ -693,7 +687,6 @@ if (true) break;
 case 3:
 this.state = 6;
 this.catchState = 5;
-_datemiladi = mycode._convertnumberspersian2english(_ba,DateTime.Date(DateTime.getNow()));
 _time = DateTime.Time(DateTime.getNow());
 _item = new mycode._adapterandroidlog();
 _item.Initialize();
